@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,8 +23,7 @@ public class AdsTest extends AppRun {
 
     @Test
     public void splashShowsItsAdThenOpensTheGameAndEnds() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity splash = splash();
         assertTrue(logs("HbSdk").containsAll(Arrays.asList("Splash onAdShow...", "Splash onAdDismissed...")));
         assertEquals(AppActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

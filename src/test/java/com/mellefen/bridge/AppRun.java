@@ -45,12 +45,16 @@ public abstract class AppRun {
         return controller;
     }
 
+    /** The launcher's activity, started from the app's launch intent. */
+    static Activity splash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+    }
+
     /** The launcher's activity, then the activity that it starts. */
     @SuppressWarnings("unchecked")
     static ActivityController<AppActivity> launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-        return (ActivityController<AppActivity>) start(shadowOf(splash).getNextStartedActivity());
+        return (ActivityController<AppActivity>) start(shadowOf(splash()).getNextStartedActivity());
     }
 
     /** From now on the device has no active network connection. */
