@@ -64,8 +64,8 @@ public class MyActivity {
 
 
     /**
-     * The ad objects are built in onCreate and stay null until then. The null checks make show and
-     * lifecycle calls before that do nothing.
+     * The ad objects are built in onCreate and released in onDestroy; they are null before and after.
+     * The null checks make show and lifecycle calls then do nothing.
      */
     private HbAd hbBannerAd;
 
@@ -248,7 +248,7 @@ public class MyActivity {
         HbAdEntry.onActivityCreate(mActivity);
 
         // Each null check keeps a repeated onCreate from building a second HbAd, so the first
-        // object and its listener are kept.
+        // object and its listener are kept until onDestroy releases them.
         if (null == hbBannerAd) {
             hbBannerAd = new HbAd(mActivity, new IHbAdListener() {
                 @Override
@@ -460,18 +460,24 @@ public class MyActivity {
         HbAdEntry.onDestroy(mActivity);
         if (null != hbBannerAd) {
             hbBannerAd.onDestroy();
+            hbBannerAd = null;
         }
         if (null != hbInterstitialAd) {
             hbInterstitialAd.onDestroy();
+            hbInterstitialAd = null;
         }
         if (null != hbVideoAd) {
             hbVideoAd.onDestroy();
+            hbVideoAd = null;
         }
         if (null != hbFullAd) {
             hbFullAd.onDestroy();
+            hbFullAd = null;
         }
         if (null != hbFeedAd) {
             hbFeedAd.onDestroy();
+            hbFeedAd = null;
+            nativeCount = 0;
         }
     }
 

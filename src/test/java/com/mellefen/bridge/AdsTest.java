@@ -91,10 +91,15 @@ public class AdsTest extends AppRun {
 
     @Test
     public void nativeAdRequestsAFreshFeedEveryFourthCallAndFallsBackToTheInterstitial() throws Exception {
-        AppActivity game = launch().get();
+        ActivityController<AppActivity> game = launch();
         DelegateClass.showNativeAd();
         idle();
-        View feed = ad(game, "1000001146");
+        assertEquals(View.VISIBLE, ad(game.get(), "1000001146").getVisibility());
+        // A recreated game activity starts the cycle again with a feed of its own.
+        game.recreate();
+        DelegateClass.showNativeAd();
+        idle();
+        View feed = ad(game.get(), "1000001146");
         assertEquals(View.VISIBLE, feed.getVisibility());
         offline();
         for (int call = 2; call <= 4; call++) {

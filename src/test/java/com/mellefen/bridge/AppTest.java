@@ -32,7 +32,8 @@ public class AppTest extends AppRun {
 
     @Test
     public void gameStartShowsTheBannerAndPreloadsTheVideos() throws Exception {
-        AppActivity game = launch().get();
+        ActivityController<AppActivity> controller = launch();
+        AppActivity game = controller.get();
         View banner = ad(game, "1000001143");
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(logs("smil").containsAll(Arrays.asList("banner ad show", "Video onAdReady", "Full onAdReady")));
@@ -40,6 +41,10 @@ public class AppTest extends AppRun {
         assertEquals(View.GONE, banner.getVisibility());
         MyActivity.getInstance().setBannerVisibility();
         assertEquals(View.VISIBLE, banner.getVisibility());
+        // A game activity recreated in the same process gets ads of its own.
+        controller.recreate();
+        idle();
+        assertEquals(View.VISIBLE, ad(controller.get(), "1000001143").getVisibility());
     }
 
     @Test
