@@ -234,7 +234,7 @@ public class MyActivity {
         // If no installed app handles the VIEW intent, startActivity throws
         // ActivityNotFoundException.
         Uri uri = Uri.parse("http://www.game-studio.example/private.html");
-        Intent it = new Intent("android.intent.action.VIEW", uri);
+        Intent it = new Intent(Intent.ACTION_VIEW, uri);
         mActivity.startActivity(it);
     }
 
