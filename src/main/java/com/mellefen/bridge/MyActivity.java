@@ -142,8 +142,7 @@ public class MyActivity {
                 // example, a miss at 10000 loads, a miss at 12000 is skipped, and a miss at 13500
                 // loads again.
                 long curTime = System.currentTimeMillis();
-                boolean canLoad = 0 == mTime || curTime - mTime > 3000;
-                if (canLoad) {
+                if (0 == mTime || curTime - mTime > 3000) {
                     mTime = curTime;
                     hbVideoAd.loadAd(hbVideoAdId);
                 }
@@ -170,8 +169,7 @@ public class MyActivity {
                 // mTime is shared with showVideoAd, so a video reload also holds off a full-ad
                 // reload for 3000 ms, and the other way round.
                 long curTime = System.currentTimeMillis();
-                boolean canLoad = 0 == mTime || curTime - mTime > 3000;
-                if (canLoad) {
+                if (0 == mTime || curTime - mTime > 3000) {
                     mTime = curTime;
                     hbFullAd.loadAd(hbFullAdId);
                 }
